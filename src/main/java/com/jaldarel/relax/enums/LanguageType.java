@@ -1,0 +1,10 @@
+package com.jaldarel.relax.enums;
+
+/**
+ * Reordering these constants changes ordinal() and compareTo results.
+ */
+public enum LanguageType {
+	Chinese,
+	English,
+	French
+}

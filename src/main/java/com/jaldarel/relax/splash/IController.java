@@ -1,0 +1,8 @@
+package com.jaldarel.relax.splash;
+
+/**
+ * Splash controller type. It declares no methods.
+ */
+interface IController {
+
+}

@@ -1,0 +1,8 @@
+package com.jaldarel.relax.splash;
+
+/**
+ * Splash model type. It declares no methods.
+ */
+interface IModel {
+
+}
