@@ -1,9 +1,11 @@
 package com.jaldarel.relax.splash;
 
+import android.graphics.Bitmap;
+
 /**
- * Pairs the splash view and model. It defines nothing beyond construction.
+ * Pairs the splash view and model, and moves on to the main screen once Messenger answers.
  */
-final class Controller implements IController {
+final class Controller implements IController, MessageListener {
 	private IModel mModel;
 	private IView mView;
 	private boolean mMessageReceived = false;
@@ -11,5 +13,11 @@ final class Controller implements IController {
 	Controller(IView view, IModel model) {
 		mView = view;
 		mModel = model;
+	}
+
+	@Override
+	public void onMessageReceived(Bitmap data) {
+		mMessageReceived = true;
+		mView.startMainView(0);
 	}
 }

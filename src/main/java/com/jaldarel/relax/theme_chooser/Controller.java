@@ -19,6 +19,7 @@ final class Controller implements IController {
 
 	@Override
 	public void loadState() {
+		mView.setTheme(mModel.loadTheme());
 	}
 
 }

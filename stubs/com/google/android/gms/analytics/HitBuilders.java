@@ -1,0 +1,42 @@
+/*
+ * Stand-in for the Google Analytics hit builders: an event hit is a map of its parameters.
+ */
+package com.google.android.gms.analytics;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class HitBuilders {
+
+	public static class EventBuilder {
+		private final Map<String, String> mHit = new LinkedHashMap<String, String>();
+
+		public EventBuilder() {
+			mHit.put("&t", "event");
+		}
+
+		public EventBuilder setCategory(String category) {
+			mHit.put("&ec", category);
+			return this;
+		}
+
+		public EventBuilder setAction(String action) {
+			mHit.put("&ea", action);
+			return this;
+		}
+
+		public EventBuilder setLabel(String label) {
+			mHit.put("&el", label);
+			return this;
+		}
+
+		public EventBuilder setValue(long value) {
+			mHit.put("&ev", Long.toString(value));
+			return this;
+		}
+
+		public Map<String, String> build() {
+			return new LinkedHashMap<String, String>(mHit);
+		}
+	}
+}
