@@ -156,13 +156,15 @@ public final class SetDbAdapter extends BaseDbAdapter {
         Cursor c = fetchAllExercises(exerciseName);
         String where = KEY_NAME + "=?";
         c.moveToFirst();
-        // Every decision uses the values read once above. Moves already placed in cv are not seen
-        // by later iterations. Example: 5,7,0,9,0,0 becomes 5,7,9,0,0,0.
+        // Moves already placed in cv are read back by later iterations, so every gap closes.
+        // Example: 5,0,7,9,0,0 becomes 5,7,9,0,0,0.
         for (int i = 0; i < PATTERNS.length; i++) {
-            int currentVal = c.getInt(c.getColumnIndex(PATTERNS[i]));
+            int currentVal = cv.containsKey(PATTERNS[i]) ? cv.getAsInteger(PATTERNS[i])
+                    : c.getInt(c.getColumnIndex(PATTERNS[i]));
             if (currentVal == 0) {
                 for (int j = i + 1; j < PATTERNS.length; j++) {
-                    int tempVar = c.getInt(c.getColumnIndex(PATTERNS[j]));
+                    int tempVar = cv.containsKey(PATTERNS[j]) ? cv.getAsInteger(PATTERNS[j])
+                            : c.getInt(c.getColumnIndex(PATTERNS[j]));
                     if (tempVar != 0) {
                         cv.put(PATTERNS[i], tempVar);
                         cv.put(PATTERNS[j], 0);

@@ -95,6 +95,17 @@ final class Interactor implements IInteractor{
 
         ((Button)fullButton).setTypeface(typeFace);
 
+        android.view.View customButton = activity.findViewById(R.id.custom_button);
+        customButton.setOnClickListener(new android.view.View.OnClickListener() {
+
+            @Override
+            public void onClick(android.view.View v) {
+                mController.onCustomButtonClick();
+            }
+        });
+
+        ((Button)customButton).setTypeface(typeFace);
+
         // The help, home and options buttons keep the font from the layout; only the buttons above
         // get the asset font.
         android.view.View helpButton = activity.findViewById(R.id.help_button);
