@@ -113,6 +113,28 @@ final class Interactor implements IInteractor
 		};
 		chooseNewTheme.setOnClickListener(chooseNewThemeListener);
 		
+		Button learnMore = (Button)activity.findViewById(R.id.learn_more_button);
+		OnClickListener learnMoreListener = new OnClickListener()
+		{
+			@Override
+			public void onClick(View v)
+			{
+				mController.onLearnMoreClick();
+			}
+		};
+		learnMore.setOnClickListener(learnMoreListener);
+		
+		Button tellFriend = (Button)activity.findViewById(R.id.tell_friend_button);
+		OnClickListener tellFriendListener = new OnClickListener()
+		{
+			@Override
+			public void onClick(View v)
+			{
+				mController.onTellFriendClick();
+			}
+		};
+		tellFriend.setOnClickListener(tellFriendListener);
+		
 		((TextView) activity.findViewById(R.id.classic_mode_header)).setTypeface(font);
 		// The layout may supply either a Switch or a ToggleButton under this id. Both report
 		// through onClassicModeToggle, and any other widget type gets no listener.
