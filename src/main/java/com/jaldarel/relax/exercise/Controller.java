@@ -118,8 +118,9 @@ final class Controller implements IController, ExerciseListener {
 			// Example: set rows A, B, C with pauses pA, pB, pC; after A completes, B starts with
 			// pA.
 			mExerciseQueue.peek().start(mPauseQueue.poll());
+			return;
 		}
-		// These steps run after every completed exercise, not only after the last one.
+		// These steps run after the last exercise only.
 		mView.hidePlayButtons();
 		mView.hideTitle();
 		// Passing 0 minutes remaining logs the whole exercise duration.
