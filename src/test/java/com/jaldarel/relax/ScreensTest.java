@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.jaldarel.relax.enums.EDifficulty;
 import com.jaldarel.relax.enums.ETheme;
 import com.jaldarel.relax.help_breathing.HelpBreathingActivity;
 import com.jaldarel.relax.help_meditation.HelpMeditationActivity;
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.Date;
 
@@ -85,15 +87,20 @@ public class ScreensTest {
 
 	@Test
 	public void mainMenuOpensBreathingSetup() {
-		Activity setup1 = open(main(), R.id.begin_button, Setup1Activity.class);
+		Activity main = main();
+		assertThemed(main, R.drawable.theme_7);
+		Activity setup1 = open(main, R.id.begin_button, Setup1Activity.class);
 		assertEquals(mApp.getString(R.string.EXERCISE_LEVEL_BEGINNER), text(setup1, R.id.beginner_button2));
 		assertFont(setup1, R.id.beginner_button2);
 		assertThemed(setup1, R.drawable.theme_7);
 	}
 
 	@Test
-	public void setup1OpensSetup2() {
-		Activity setup2 = open(setup1(), R.id.beginner_button, Setup2Activity.class);
+	public void setup1SavesTheLevelAndOpensSetup2() {
+		Activity setup1 = setup1();
+		assertEquals(View.GONE, setup1.findViewById(R.id.paid_viewgroup).getVisibility());
+		Activity setup2 = open(setup1, R.id.beginner_button2, Setup2Activity.class);
+		assertEquals(EDifficulty.BEGINNER, new ExercisePrefs(mApp).loadDifficulty());
 		assertEquals(mApp.getString(R.string.EXERCISE_GUIDED_LEVEL_1), text(setup2, R.id.titleLevel1));
 		assertFont(setup2, R.id.titleLevel1);
 		assertThemed(setup2, R.drawable.theme_7);
@@ -118,6 +125,28 @@ public class ScreensTest {
 		assertTrue(text(exercise, R.id.timer_textView).length() > 0);
 		assertFont(exercise, R.id.timer_textView);
 		assertThemed(exercise, R.drawable.theme_7);
+	}
+
+	@Test
+	public void quickStartShowsAnAdFirstOnceTheWaitIsOverAndSendsItsEvent() {
+		mApp.setFirstRunBreathing(false);
+		RelaxApp.AdLastRun = new Date();
+		Activity main = main();
+		main.findViewById(R.id.quick_start_button).performClick();
+		assertNotNull(shadowOf(main).getNextStartedActivity());
+
+		RelaxApp.AdLastRun = new Date(0);
+		main.findViewById(R.id.quick_start_button).performClick();
+		assertNull(shadowOf(main).getNextStartedActivity());
+		assertTrue(new Date().getTime() - RelaxApp.AdLastRun.getTime() < 60000);
+		shadowOf(Looper.getMainLooper()).idle(); // the person closes the ad
+		assertEquals(ExerciseActivity.class.getName(),
+				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		boolean sent = false;
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("GAv4")) {
+			sent |= item.msg.contains("Do Quick Start");
+		}
+		assertTrue(sent);
 	}
 
 	@Test
