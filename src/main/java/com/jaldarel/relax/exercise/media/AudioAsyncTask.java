@@ -72,17 +72,21 @@ public class AudioAsyncTask extends AsyncTask<String, Void, Integer> {
     			
  			MediaPlayer Next;
 			
-			In.seekTo(0);
-			In.start();
-			
-			Log.v("AsyncTask", "Start In: " + In.getCurrentPosition());
-			// Out points are in seconds and positions in ms, so 1.25 becomes 1250. The loop polls
-			// every 10 ms, and isPlaying ends the wait when a clip is shorter than its out point.
-			while ( (In.getCurrentPosition() < LeadInOutPoint * 1000) && (In.isPlaying()) ) {
-				if (isCancelled()) return -1;
-				SystemClock.sleep(10);
+			// A one-count phase has no In: it plays only Out.
+			if (In != null) {
+				In.seekTo(0);
+				In.start();
+				
+				Log.v("AsyncTask", "Start In: " + In.getCurrentPosition());
+				// Out points are in seconds and positions in ms, so 1.25 becomes 1250. The loop
+				// polls every 10 ms, and isPlaying ends the wait when a clip is shorter than its
+				// out point.
+				while ( (In.getCurrentPosition() < LeadInOutPoint * 1000) && (In.isPlaying()) ) {
+					if (isCancelled()) return -1;
+					SystemClock.sleep(10);
+				}
+				Log.v("AsyncTask", "End In: " + In.getCurrentPosition());
 			}
-			Log.v("AsyncTask", "End In: " + In.getCurrentPosition());
 			
 			// Starting from Loop1 makes the first loop Loop0. The next clip starts while the
 			// previous one is still sounding, since nothing stops it.

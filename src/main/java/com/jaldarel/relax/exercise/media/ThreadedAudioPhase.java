@@ -60,7 +60,7 @@ public final class ThreadedAudioPhase implements AudioAsyncListener {
 			Out = MediaPlayer.create(ctx, style.getTrackId(r, pkgName, phase, "1_25"));
 			LeadInOutPoint = 0;
 			LeadOutEnd = OneCount;
-			LoopCount = 1;
+			LoopCount = 0;
 		} else {
 			Loop0 = MediaPlayer.create(ctx, style.getTrackId(r, pkgName, phase, "loop"));
 			Loop1 = MediaPlayer.create(ctx, style.getTrackId(r, pkgName, phase, "loop"));
