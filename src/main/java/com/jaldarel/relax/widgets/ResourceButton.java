@@ -57,7 +57,7 @@ public class ResourceButton extends FrameLayout implements android.view.View.OnC
 
 	public void setDrawableAlpha(int alpha) {
 		Button buttonView = (Button) findViewById(R.id.buttonView);
-		buttonView.setAlpha(alpha);
+		buttonView.setAlpha(alpha / 255f); // the alpha is given from 0 to 255
 	}
 
 	@Override

@@ -68,6 +68,9 @@ public class CustomSetsTest {
 		addExercise(creator, 6, 0, 6, 2, 2, 0);
 		assertRow(creator.get(), 0, "4:2:4:-", "1 min", "5 sec");
 		assertRow(creator.get(), 1, "6:-:6:2", "2 min", "0 sec");
+		// The next free slot offers its add button; the ones after it are dimmed.
+		assertEquals(1f, addButton(creator.get(), 2).getAlpha(), 0f);
+		assertTrue(addButton(creator.get(), 3).getAlpha() < 1f);
 
 		// The editor opens on the row's values; a change shows in the row once saved.
 		ExerciseEditorActivity editor = openEditor(creator.get(), 0);
@@ -233,6 +236,10 @@ public class CustomSetsTest {
 		assertEquals(pattern, buttonText(row, R.id.left_button));
 		assertEquals(minutes, buttonText(row, R.id.middle_button));
 		assertEquals(pause, buttonText(row, R.id.right_button));
+	}
+
+	private static View addButton(Activity creator, int slot) {
+		return row(creator, slot).findViewById(R.id.addExercise_button).findViewById(R.id.buttonView);
 	}
 
 	private static View row(Activity creator, int slot) {
