@@ -23,8 +23,8 @@ import java.util.function.BooleanSupplier;
 import server.MediaServer;
 
 /**
- * The splash image comes from the image server stand-in (stubs/server, port 80); with or without
- * it the splash goes on to the main menu.
+ * The splash image comes from the image server stand-in (stubs/server, port 80), and the splash
+ * goes on to the main menu with it (ScreensTest covers the start without it).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashImageTest {
@@ -60,7 +60,7 @@ public class SplashImageTest {
 	}
 
 	@Test
-	public void splashGetsTheServedImageAndGoesOnWithOrWithoutIt() throws Exception {
+	public void splashGetsTheServedImageAndGoesOn() throws Exception {
 		MediaServer server = MediaServer.start();
 		try {
 			Bitmap image = fetchImage().get();
@@ -71,6 +71,5 @@ public class SplashImageTest {
 			server.stop();
 		}
 		assertNull(fetchImage().get());
-		splashGoesToMainMenu();
 	}
 }
