@@ -18,7 +18,7 @@ public class IabHelper {
     public static final int BILLING_RESPONSE_RESULT_OK = 0;
     public static final int BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE = 3;
 
-    /** SKUs the store reports as owned; only tests put any here. */
+    /** SKUs the store reports as owned: none, unless a test puts some here. */
     private static final Set<String> sOwnedSkus = new LinkedHashSet<String>();
 
     public interface OnIabSetupFinishedListener {
@@ -34,14 +34,6 @@ public class IabHelper {
     }
 
     public IabHelper(Context ctx, String base64PublicKey) {
-    }
-
-    /** For tests only: the SKUs the store reports as owned from now on (none clears them). */
-    public static void setOwnedSkusForTests(String... skus) {
-        sOwnedSkus.clear();
-        for (String sku : skus) {
-            sOwnedSkus.add(sku);
-        }
     }
 
     public void startSetup(OnIabSetupFinishedListener listener) {

@@ -29,9 +29,21 @@ public class PurchaseTest {
 
     @After
     public void tearDown() {
-        IabHelper.setOwnedSkusForTests();
+        ownedSkus().clear();
         // The restore queues the long meditation; nothing serves it here, so stop its retries.
         HttpMeditationDownload.getInstance().pauseDownload();
+    }
+
+    /** The store's owned SKUs in the billing stand-in: only a test puts one there. */
+    @SuppressWarnings("unchecked")
+    private static java.util.Set<String> ownedSkus() {
+        try {
+            Field field = IabHelper.class.getDeclaredField("sOwnedSkus");
+            field.setAccessible(true);
+            return (java.util.Set<String>) field.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private void click(Activity activity, int id) {
@@ -64,7 +76,7 @@ public class PurchaseTest {
 
     @Test
     public void restoreOfOwnedFullVersionMakesAppPaid() throws Exception {
-        IabHelper.setOwnedSkusForTests("full_version");
+        ownedSkus().add("full_version");
         // A fresh downloader, as at a new start (earlier tests may have left one running).
         Field instance = HttpMeditationDownload.class.getDeclaredField("instance");
         instance.setAccessible(true);
