@@ -1,6 +1,7 @@
 package com.jaldarel.relax.splash;
 
 import android.app.Activity;
+import android.os.AsyncTask;
 import android.os.Bundle;
 
 /**
@@ -17,6 +18,7 @@ public final class SplashActivity extends Activity {
 		Controller controller = new Controller(view, model);
 		Messenger messenger = new Messenger();
 		messenger.setListener(controller);
-		messenger.execute();
+		// Not behind the long meditation's download in AsyncTask's serial queue.
+		messenger.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 }

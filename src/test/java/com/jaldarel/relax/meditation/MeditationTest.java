@@ -17,8 +17,11 @@ import com.jaldarel.relax.HttpMeditationDownload;
 import com.jaldarel.relax.R;
 import com.jaldarel.relax.RelaxApp;
 import com.jaldarel.relax.exercise.ExerciseActivity;
+import com.jaldarel.relax.main.MainActivity;
 import com.jaldarel.relax.meditation_menu.MeditationMenuActivity;
 import com.jaldarel.relax.options.OptionsActivity;
+import com.jaldarel.relax.splash.SplashActivity;
+import com.sun.management.UnixOperatingSystemMXBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +36,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.lang.management.ManagementFactory;
 import java.lang.reflect.Field;
 import java.net.URI;
 import java.nio.file.Files;
@@ -154,6 +158,15 @@ public class MeditationTest {
 		waitFor(() -> text.getText().toString().equals(mApp.getString(R.string.IAP_DISCONNECTED)));
 		assertFalse(longButton.isEnabled());
 
+		// An outage of some seconds: the retries hold no files open and never end the download.
+		long openFiles = openFiles();
+		long outageEnd = System.currentTimeMillis() + 5000;
+		waitFor(() -> System.currentTimeMillis() > outageEnd);
+		assertTrue(openFiles() + " open files, " + openFiles + " before", openFiles() < openFiles + 100);
+		assertEquals(mApp.getString(R.string.IAP_DISCONNECTED), text.getText().toString());
+		assertFalse(longButton.isEnabled());
+		assertTrue(download.getInProgress());
+
 		// The download retries until the stand-in answers; the menu shows its progress.
 		mServer = MediaServer.start();
 		Set<String> shown = new LinkedHashSet<>();
@@ -174,6 +187,21 @@ public class MeditationTest {
 		download = startApp();
 		assertFalse(download.getInProgress());
 		assertTrue(download.getLastDownloadComplete());
+	}
+
+	private static long openFiles() {
+		return ((UnixOperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean()).getOpenFileDescriptorCount();
+	}
+
+	@Test
+	public void paidStartWithTheServerDownGoesFromSplashToMainMenu() throws Exception {
+		setPaid();
+		HttpMeditationDownload download = startApp(); // no stand-in: the download keeps retrying
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		waitFor(splash::isFinishing);
+		assertTrue(download.getInProgress());
+		Intent next = shadowOf(splash).getNextStartedActivity();
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 	}
 
 	@Test
