@@ -4,6 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.jaldarel.relax.splash.SplashImageTest.splashGoesToMainMenu;
+import static com.jaldarel.relax.splash.SplashImageTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,10 +19,8 @@ import com.jaldarel.relax.HttpMeditationDownload;
 import com.jaldarel.relax.R;
 import com.jaldarel.relax.RelaxApp;
 import com.jaldarel.relax.exercise.ExerciseActivity;
-import com.jaldarel.relax.main.MainActivity;
 import com.jaldarel.relax.meditation_menu.MeditationMenuActivity;
 import com.jaldarel.relax.options.OptionsActivity;
-import com.jaldarel.relax.splash.SplashActivity;
 import com.sun.management.UnixOperatingSystemMXBean;
 
 import org.junit.After;
@@ -31,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -44,7 +43,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 import server.MediaServer;
 
@@ -90,17 +88,6 @@ public class MeditationTest {
 
 	private void setPaid() {
 		mApp.getSharedPreferences("purchase.dat", 0).edit().putBoolean("purchased", true).commit();
-	}
-
-	/** Runs the main looper's tasks one by one until the condition holds (30 s at most). */
-	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		ShadowLooper looper = shadowOf(Looper.getMainLooper());
-		long end = System.currentTimeMillis() + 30000;
-		while (!condition.getAsBoolean()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			if (looper.isIdle()) Thread.sleep(5);
-			else looper.runOneTask();
-		}
 	}
 
 	/** Starts the session the button chooses, checks it plays, leaves it by back. */
@@ -197,11 +184,8 @@ public class MeditationTest {
 	public void paidStartWithTheServerDownGoesFromSplashToMainMenu() throws Exception {
 		setPaid();
 		HttpMeditationDownload download = startApp(); // no stand-in: the download keeps retrying
-		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-		waitFor(splash::isFinishing);
+		splashGoesToMainMenu();
 		assertTrue(download.getInProgress());
-		Intent next = shadowOf(splash).getNextStartedActivity();
-		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 	}
 
 	@Test

@@ -29,7 +29,8 @@ import server.MediaServer;
 @RunWith(RobolectricTestRunner.class)
 public class SplashImageTest {
 
-	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+	/** Runs the main looper's tasks one by one until the condition holds (30 s at most). */
+	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
 		ShadowLooper looper = shadowOf(Looper.getMainLooper());
 		long end = System.currentTimeMillis() + 30000;
 		while (!condition.getAsBoolean()) {
@@ -52,7 +53,8 @@ public class SplashImageTest {
 		return image;
 	}
 
-	private static void splashGoesToMainMenu() throws InterruptedException {
+	/** Starts the splash and waits until it has finished and started the main menu. */
+	public static void splashGoesToMainMenu() throws InterruptedException {
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		waitFor(splash::isFinishing);
 		Intent next = shadowOf(splash).getNextStartedActivity();
