@@ -58,4 +58,11 @@ public final class CustomExerciseActivity extends Activity {
 		overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// A screen-off pause leaves the lock held.
+		if (mWakeLock.isHeld()) mWakeLock.release();
+	}
+
 }

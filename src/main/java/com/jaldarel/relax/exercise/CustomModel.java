@@ -59,6 +59,7 @@ final class CustomModel implements IModel {
 			cursor = mExerciseDb.fetchRow(rowId);
 			cursor.moveToFirst();
 			managerQueue.add(createExerciseManager(new Exercise(cursor)));
+			cursor.close();
 		}
 		mExerciseDb.close();
 		mSetDb.close();

@@ -49,6 +49,8 @@ public final class ExerciseActivity extends Activity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		// A screen-off pause leaves the lock held.
+		if (mWakeLock.isHeld()) mWakeLock.release();
 		HttpMeditationDownload.getInstance().resumeDownload();
 	}
 

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -189,6 +192,20 @@ public class ExerciseActivityTest {
 	}
 
 	/**
+	 * How many arcs the view draws: its wedge, then its outline.
+	 */
+	private static int arcsDrawn(Activity activity, int arcId) {
+		int[] count = {0};
+		activity.findViewById(arcId).draw(new Canvas() {
+			@Override
+			public void drawArc(RectF oval, float startAngle, float sweepAngle, boolean useCenter, Paint paint) {
+				count[0]++;
+			}
+		});
+		return count[0];
+	}
+
+	/**
 	 * The clips now sounding, by resource name and volume.
 	 */
 	private String sounding() {
@@ -312,6 +329,8 @@ public class ExerciseActivityTest {
 			assertFalse(shown(exercise, R.id.textViewMessage));
 		}
 		assertTrue(waited > 66000 && waited < 72000);
+		// 1:1:1:1 gives the exhale arc a start angle of 90 and a sweep of 90: its outline shows.
+		assertEquals(2, arcsDrawn(exercise, R.id.exhale_arc));
 		assertTrue(shown(exercise, R.id.dial) && shown(exercise, R.id.pause_button));
 
 		mDevice.advance(62000);

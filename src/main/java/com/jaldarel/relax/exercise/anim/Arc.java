@@ -30,6 +30,10 @@ public final class Arc extends View implements Animator.AnimatorListener, ValueA
     private float mSweepAngle = 0;
     private ValueAnimator mAnimation = null;
     private AnimPhaseListener mListener = null;
+    /**
+     * Set by resetAnimation, whose cancel also calls onAnimationEnd; that is no phase end.
+     */
+    private boolean mCancelled = false;
     private Paint mPaint = new Paint();
     private Paint mOutline;
     //endregion
@@ -111,7 +115,7 @@ public final class Arc extends View implements Animator.AnimatorListener, ValueA
         // useCenter = true draws a filled wedge to the centre rather than a bare arc.
         canvas.drawArc(mRect, mStartAngle, mSweepAngle, true, mPaint);
 
-        if (mStartAngle != mEndAngle) {
+        if (mEndAngle != 0) {
             canvas.drawArc(mRect, mStartAngle, mEndAngle, true, mOutline);
         }
     }
@@ -142,17 +146,19 @@ public final class Arc extends View implements Animator.AnimatorListener, ValueA
     //region AnimatorListener implementation
     @Override
     public void onAnimationStart(Animator animation) {
+        mCancelled = false;
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        if (mListener != null) {
+        if (mListener != null && !mCancelled) {
             mListener.onAnimPhaseEnd();
         }
     }
 
     @Override
     public void onAnimationCancel(Animator animation) {
+        mCancelled = true;
     }
 
     @Override

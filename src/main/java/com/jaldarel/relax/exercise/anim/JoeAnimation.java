@@ -23,6 +23,10 @@ public final class JoeAnimation implements ValueAnimator.AnimatorUpdateListener,
     private int mCurrentLungFrame = -1;
     private ValueAnimator mAnimation;
     private AnimPhaseListener mListener = null;
+    /**
+     * Set by pause, whose cancel also calls onAnimationEnd; that is no phase end.
+     */
+    private boolean mCancelled = false;
     //endregion
 
     //region constructor
@@ -87,17 +91,19 @@ public final class JoeAnimation implements ValueAnimator.AnimatorUpdateListener,
     //region AnimatorListener implementation
     @Override
     public void onAnimationStart(Animator animation) {
+        mCancelled = false;
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        if (mListener != null) {
+        if (mListener != null && !mCancelled) {
             mListener.onAnimPhaseEnd();
         }
     }
 
     @Override
     public void onAnimationCancel(Animator animation) {
+        mCancelled = true;
     }
 
     @Override

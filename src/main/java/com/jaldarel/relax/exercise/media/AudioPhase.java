@@ -21,6 +21,10 @@ public final class AudioPhase implements OnLoopListener, InterpolationListener {
 	private VolumeInterpolator mFadeIn;
 	private VolumeInterpolator mFadeOut;
 	private boolean mIsPlaying = false;
+	/**
+	 * Holds the pending start of the fade-out, which pause and stop drop.
+	 */
+	private Handler mHandler = new Handler();
 
 	public AudioPhase(Context ctx, int trackId, int len, float maxVol) {	
 		LoopingMediaPlayer[] mpArray = new LoopingMediaPlayer[2];
@@ -52,8 +56,8 @@ public final class AudioPhase implements OnLoopListener, InterpolationListener {
 		mMediaPlayerQueue.getFront().start();
 		if (mLoopDuration > 0) {
 			// Fading starts 600 ms early so it ends at len: len 10 posts at 9400 ms. The Handler
-			// runs on the calling thread's looper.
-			new Handler().postDelayed(new Runnable() {
+			// runs on the looper of the thread that built this phase.
+			mHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					if (mIsPlaying) mFadeOut.start();
@@ -63,6 +67,8 @@ public final class AudioPhase implements OnLoopListener, InterpolationListener {
 	}
 	
 	public void stop() { 
+		mIsPlaying = false;
+		mHandler.removeCallbacksAndMessages(null);
 		mFadeIn.cancel();
 		mFadeOut.cancel();
 
@@ -88,6 +94,8 @@ public final class AudioPhase implements OnLoopListener, InterpolationListener {
 
 	public void pause() {
 		mIsPlaying = false;
+		mHandler.removeCallbacksAndMessages(null);
+		mFadeOut.cancel();
 		LoopingMediaPlayer[] values = mMediaPlayerQueue.getValues();
 		for (LoopingMediaPlayer mp : values) {
 			mp.pause();

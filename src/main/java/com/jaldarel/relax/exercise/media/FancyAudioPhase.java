@@ -160,7 +160,8 @@ public final class FancyAudioPhase implements MediaPlayerListener {
 	public void startAudioPhase() { 		
 		mIsPlaying = true;
 		CurrentLoop = 0;
-		Current = In;
+		// A one-count phase has no In: it plays only Out.
+		Current = (In != null) ? In : Out;
 		startAudio();
 		// Schedules the first hand-off from In's position right after In starts.
 		nextAudio();
@@ -208,10 +209,11 @@ public final class FancyAudioPhase implements MediaPlayerListener {
 	@Override
 	public void onCompletion(MediaPlayer mp) {
 		Log.v("nextAudio", "CurrentLoop End: " + CurrentLoop + " - " + LoopCount + " playing " + mIsPlaying);
-		Log.v("NextAudio", "In: " + In.isPlaying());
-		Log.v("NextAudio", "Loop0: " + In.isPlaying());
-		Log.v("NextAudio", "Loop1: " + In.isPlaying());
-		Log.v("NextAudio", "Out: " + In.isPlaying());
+		// A one-count phase has only Out.
+		Log.v("NextAudio", "In: " + (In != null && In.isPlaying()));
+		Log.v("NextAudio", "Loop0: " + (Loop0 != null && Loop0.isPlaying()));
+		Log.v("NextAudio", "Loop1: " + (Loop1 != null && Loop1.isPlaying()));
+		Log.v("NextAudio", "Out: " + Out.isPlaying());
 		Log.v("NextAudio", "handler: " + handler.hasMessages(0));
 		if (mp == In) Log.v("NextAudio", "mp is In");
 		else if (mp == Loop0) Log.v("NextAudio", "mp is Loop0");

@@ -2,18 +2,27 @@ package com.jaldarel.relax.exercise.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.database.MatrixCursor;
 import android.os.Looper;
+import android.widget.ImageView;
 
+import com.jaldarel.relax.R;
 import com.jaldarel.relax.enums.EDuration;
+import com.jaldarel.relax.enums.EMusicStyle;
 import com.jaldarel.relax.enums.EPattern;
 import com.jaldarel.relax.enums.EPhase;
 import com.jaldarel.relax.enums.ETiming;
 import com.jaldarel.relax.exercise.anim.AnimPhaseListener;
+import com.jaldarel.relax.exercise.anim.Arc;
 import com.jaldarel.relax.exercise.anim.AudioPhaseListener;
 import com.jaldarel.relax.exercise.anim.IAnimManager;
+import com.jaldarel.relax.exercise.anim.JoeAnimation;
+import com.jaldarel.relax.exercise.media.AudioPhase;
+import com.jaldarel.relax.exercise.media.FancyAudioPhase;
 import com.jaldarel.relax.exercise.media.IAudioManager;
 import com.jaldarel.relax.objects.CircularQ;
 
@@ -21,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -73,6 +84,26 @@ public class ExerciseEngineTest {
 
 	private static void idleFor(long millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/**
+	 * Runs the clock in frame-sized steps, so that animations move with it.
+	 */
+	private static void framesFor(long millis) {
+		for (long t = 0; t < millis; t += 10) {
+			idleFor(10);
+		}
+	}
+
+	/**
+	 * Counts the phase ends a dial part or a sound phase reports.
+	 */
+	private static final class Ends implements AnimPhaseListener, AudioPhaseListener {
+		int mCount = 0;
+
+		@Override public void onAnimPhaseEnd() { mCount++; }
+		@Override public void onAnimPhaseUpdate(float completionPercent) { }
+		@Override public void onAudioPhaseCompletion() { mCount++; }
 	}
 
 	private void endPhase() {
@@ -139,6 +170,73 @@ public class ExerciseEngineTest {
 		assertEquals("INHALE RETAIN1 ", mEvents.toString());
 		idleFor(10);
 		assertEquals("INHALE RETAIN1 INHALE ", mEvents.toString());
+	}
+
+	@Test
+	public void dialAndFigurePausedMidPhaseReportNoPhaseEnd() {
+		// Frames follow the clock, as a display's vsync does.
+		ShadowChoreographer.setPaused(true);
+		Application app = RuntimeEnvironment.getApplication();
+		Ends arcEnds = new Ends();
+		Arc arc = new Arc(app);
+		arc.setAnimationListener(arcEnds);
+		arc.setAngles(-90, 0, 1000);
+		arc.startAnimation();
+		framesFor(500);
+		arc.resetAnimation();
+
+		idleFor(1000);
+		assertEquals(0, arcEnds.mCount);
+		// Each start of an exercise sets the angles again.
+		arc.setAngles(-90, 0, 1000);
+		arc.startAnimation();
+		framesFor(1100);
+		assertEquals(1, arcEnds.mCount);
+
+		Ends figureEnds = new Ends();
+		int[] frames = {R.drawable.log_1, R.drawable.log_2};
+		JoeAnimation figure = new JoeAnimation(new ImageView(app), frames, new ImageView(app), frames);
+		figure.setAnimationListener(figureEnds);
+		figure.setDuration(1000);
+		figure.start();
+		framesFor(500);
+		figure.pause();
+		framesFor(1000);
+		assertEquals(0, figureEnds.mCount);
+	}
+
+	@Test
+	public void soundPhasesEndOnTimeAfterPauseNotAfterStopAndOneCountPlaysItsClip() {
+		Application app = RuntimeEnvironment.getApplication();
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1250, 0));
+		// 2 s: the fade-out starts at 1.4 s and ends the phase at 2 s.
+		Ends ends = new Ends();
+		AudioPhase phase = new AudioPhase(app, R.raw.ambient_inhale_loop, 2, 80);
+		phase.setAudioPhaseListener(ends);
+		phase.startAudioPhase();
+		idleFor(1000);
+		phase.pause();
+		phase.startAudioPhase();
+		idleFor(1300);
+		assertEquals(0, ends.mCount);
+		idleFor(700);
+		assertEquals(1, ends.mCount);
+
+		AudioPhase stopped = new AudioPhase(app, R.raw.ambient_inhale_loop, 2, 80);
+		stopped.setAudioPhaseListener(ends);
+		stopped.startAudioPhase();
+		idleFor(500);
+		stopped.stop();
+		assertFalse(stopped.isPlaying());
+		idleFor(2000);
+		assertEquals(1, ends.mCount);
+
+		FancyAudioPhase oneCount = new FancyAudioPhase(app, EMusicStyle.AMBIENT, EPhase.INHALE, 1, 80);
+		oneCount.setAudioPhaseListener(ends);
+		oneCount.startAudioPhase();
+		assertTrue(oneCount.isPlaying());
+		idleFor(1250);
+		assertEquals(2, ends.mCount);
 	}
 
 	@Test
