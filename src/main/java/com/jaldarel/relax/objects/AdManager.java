@@ -3,6 +3,7 @@ package com.jaldarel.relax.objects;
 import android.content.Context;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.analytics.HitBuilders;
@@ -81,8 +82,8 @@ public class AdManager {
             return;
         }
 
-        // Only one request is made until displayInterstitial shows that ad and sets the flag back.
-        // Repeated calls keep the pending ad.
+        // Only one request is made until displayInterstitial shows that ad or the load fails, and
+        // either sets the flag back. Repeated calls keep the pending ad.
         if (isNewAdNeeded) {
             // The tracker is fetched lazily here. displayInterstitial sends its event only once
             // this has happened.
@@ -95,6 +96,13 @@ public class AdManager {
                     .setAction("Request Ad").build());
             interstitial = new InterstitialAd(App);
             interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+            // A failed load asks for a new ad on the next call.
+            interstitial.setAdListener(new AdListener() {
+                @Override
+                public void onAdFailedToLoad(int errorCode) {
+                    isNewAdNeeded = true;
+                }
+            });
             AdRequest adRequest = new AdRequest.Builder()
                     .addTestDevice("734494B384F341616CBF53883EF12C40")
                     .addTestDevice("4EE44E7861D6FA421F3F33DB3070A609")

@@ -103,6 +103,7 @@ public final class ExerciseDbAdapter extends BaseDbAdapter {
             c.moveToFirst();
             result = c.getInt(c.getColumnIndex(colName));
         }
+        c.close();
         return result;
     }
 

@@ -54,10 +54,12 @@ public final class SetDbAdapter extends BaseDbAdapter {
         // unique names.
         while (!c.isAfterLast()) {
             if (c.getString(c.getColumnIndex(KEY_NAME)).equals(exerciseName)) {
+                c.close();
                 return;
             }
             c.moveToNext();
         }
+        c.close();
         ContentValues cv = new ContentValues();
         cv.put(KEY_NAME, exerciseName);
         // All six slots and chime start at 0, which marks them empty.
@@ -90,7 +92,10 @@ public final class SetDbAdapter extends BaseDbAdapter {
         }
         c.close();
 
-        mDb.update(DB_TABLE, cv, where, whereArgs);
+        // A full set has no free slot: cv stays empty, which SQLiteDatabase.update rejects.
+        if (cv.size() != 0) {
+            mDb.update(DB_TABLE, cv, where, whereArgs);
+        }
     }
 
     /**
@@ -127,6 +132,7 @@ public final class SetDbAdapter extends BaseDbAdapter {
                 result.add(currentVal);
             }
         }
+        c.close();
         return result;
     }
 
@@ -143,6 +149,7 @@ public final class SetDbAdapter extends BaseDbAdapter {
                 cv.put(PATTERNS[i], 0);
             }
         }
+        c.close();
         mDb.update(DB_TABLE, cv, where, new String[]{exerciseName});
         // Must run after the update, because it re-reads the row to move the remaining ids left.
         pushZeroesRight(exerciseName);
@@ -173,6 +180,7 @@ public final class SetDbAdapter extends BaseDbAdapter {
                 }
             }
         }
+        c.close();
         // SQLiteDatabase.update rejects empty ContentValues, so the write is skipped when nothing
         // moved.
         if (cv.size() != 0) {

@@ -37,6 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.Arrays;
+
 /**
  * Custom sets on a paid app, used as a person would: setup 1 -> custom list -> set creator ->
  * exercise creator / editor, and back to the list to run or delete a set.
@@ -121,6 +123,18 @@ public class CustomSetsTest {
 		assertRow(creator.get(), 0, "2:-:1:-", "1 min", "0 sec");
 		assertRow(creator.get(), 1, "3:-:1:-", "1 min", "0 sec");
 		assertRow(creator.get(), 2, "4:-:1:-", "1 min", "0 sec");
+	}
+
+	@Test
+	public void aFullSetKeepsItsSixExercisesWhenOneMoreIsAdded() {
+		SetDbAdapter sets = new SetDbAdapter(mApp);
+		sets.open();
+		sets.create("Full");
+		for (int rowId = 1; rowId <= 7; rowId++) {
+			sets.addExercise("Full", rowId);
+		}
+		assertEquals(Arrays.asList(1, 2, 3, 4, 5, 6), sets.fetchAllExerciseIds("Full"));
+		sets.close();
 	}
 
 	@Test
