@@ -104,9 +104,11 @@ public class AsyncHttpDownload extends AsyncTask<String, Void, Integer> {
 
             counter++;
 
+            HttpURLConnection httpConn = null;
+            FileOutputStream outputStream = null;
             try {
                 URL url = new URL(file.getHttpAddress());
-                HttpURLConnection httpConn = (HttpURLConnection) url.openConnection();
+                httpConn = (HttpURLConnection) url.openConnection();
                 int responseCode = httpConn.getResponseCode();
 
                 // always check HTTP response code first
@@ -127,7 +129,7 @@ public class AsyncHttpDownload extends AsyncTask<String, Void, Integer> {
                         String saveFilePath = mSaveDir + File.separator + fileName;
 
                         // opens an output stream to save into file
-                        FileOutputStream outputStream = new FileOutputStream(saveFilePath);
+                        outputStream = new FileOutputStream(saveFilePath);
                         disconnected = false;
 
                         // Read loop
@@ -187,6 +189,15 @@ public class AsyncHttpDownload extends AsyncTask<String, Void, Integer> {
 
             } catch (IOException e) {
                 setDisconnected(file);
+            } finally {
+                // After a failure midway the file and the connection are still open.
+                if (outputStream != null) {
+                    try {
+                        outputStream.close();
+                    } catch (IOException e) {
+                    }
+                }
+                if (httpConn != null) httpConn.disconnect();
             }
         }
 

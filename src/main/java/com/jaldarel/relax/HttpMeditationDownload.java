@@ -114,7 +114,7 @@ public class HttpMeditationDownload implements AsyncHttpDownloadListener {
     }
 
     public MediaPlayer getMediaPlayer(EMeditationFile file) {
-        MediaPlayer mp;
+        MediaPlayer mp = null;
 
         switch (file) {
             case SHORT_ENGLISH:
@@ -133,6 +133,7 @@ public class HttpMeditationDownload implements AsyncHttpDownloadListener {
                 } catch (IOException e) {
                     // A missing or unreadable downloaded file yields null, so callers must check
                     // the result.
+                    mp.release();
                     mp = null;
                 }
                 break;

@@ -53,7 +53,7 @@ public class RelaxApp extends Application {
     public void setFirstRun(boolean firstRun) {
         SharedPreferences prefs = this.getSharedPreferences("first_run.dat", 0);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putBoolean("first_run", false);
+        editor.putBoolean("first_run", firstRun);
         editor.commit();
     }
 

@@ -21,8 +21,7 @@ import java.util.Random;
 public class AlarmReceiver extends WakefulBroadcastReceiver {
 
     /**
-     * Both fields are assigned only by setAlarm, so on an instance where setAlarm never ran they
-     * stay null.
+     * Both fields are assigned by setAlarm and cancelAlarm.
      */
     private PendingIntent alarmIntent;
     private AlarmManager alarmMgr;
@@ -102,8 +101,10 @@ public class AlarmReceiver extends WakefulBroadcastReceiver {
 
     public void cancelAlarm(Context context)
     {
-        // The cancel only happens if setAlarm ran on this same instance. Either way, BootReceiver
-        // is disabled.
+        // The same intent as setAlarm's gives its PendingIntent, so the alarm set by any instance
+        // is cancelled. BootReceiver is disabled too.
+        alarmMgr = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
+        alarmIntent = PendingIntent.getBroadcast(context, 0, new Intent(context, AlarmReceiver.class), 0);
         if (alarmMgr!= null) {
             // Cancel the alarms.
             alarmMgr.cancel(alarmIntent);

@@ -60,6 +60,13 @@ public class ReminderTest {
     }
 
     @Test
+    public void aNewReceiverCancelsTheAlarmAnotherOneSet() {
+        new AlarmReceiver().setAlarm(app);
+        new AlarmReceiver().cancelAlarm(app);
+        assertNull(alarms.peekNextScheduledAlarm());
+    }
+
+    @Test
     public void bootSetsAlarmAgain() {
         Robolectric.buildActivity(MainActivity.class).setup();
         // A reboot drops the alarm.
