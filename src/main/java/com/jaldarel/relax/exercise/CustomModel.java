@@ -73,10 +73,10 @@ final class CustomModel implements IModel {
 	private IExerciseManager createExerciseManager(IExercise exercise) {
 		IAudioManager audioManager = createAudioManager(exercise);
 		IAnimManager animManager = createAnimManager(exercise);
-		List<EPhase> pl = exercise.getPhaseList();
+		List<EPhase> phaseList = exercise.getPhaseList();
 		// A correctly sized array lets toArray fill it in place, without allocating a new one.
-		EPhase[] pa = new EPhase[pl.size()];
-		ICircularQ<EPhase> patternQueue = new CircularQ<EPhase>(pl.toArray(pa));
+		EPhase[] phaseArray = new EPhase[phaseList.size()];
+		ICircularQ<EPhase> patternQueue = new CircularQ<EPhase>(phaseList.toArray(phaseArray));
 		return new ExerciseManager(audioManager, animManager, patternQueue);
 	}
 
@@ -86,8 +86,8 @@ final class CustomModel implements IModel {
 
 	private IAnimManager createAnimManager(IExercise exercise) {
 		// The Dial must already be in the content view, so this only works after setContentView.
-		Dial imageView = (Dial) mActivity.findViewById(R.id.dial);
-		IAnimManager animManager = new DialManager(imageView, exercise);
+		Dial dial = (Dial) mActivity.findViewById(R.id.dial);
+		IAnimManager animManager = new DialManager(dial, exercise);
 		return animManager;
 	}
 	
@@ -109,8 +109,8 @@ final class CustomModel implements IModel {
 		return durationList;
 	}
 
-	public void setSetName(String string) {
-		mSetName  = string;
+	public void setSetName(String setName) {
+		mSetName  = setName;
 	}
 
 	@Override

@@ -17,7 +17,7 @@ interface IView {
 	void setAnimationStyle(IAnimStyle animStyle);
 	void setProgressBarPercent(int percentRemaining);
 	void setPhase(EPhase phase);
-	void setJoeTransparency(float f);
+	void setJoeTransparency(float alpha);
 	void setDuration(List<Integer> durationList);
 	int getTimeRemaining();
 	void resumePreviousView();

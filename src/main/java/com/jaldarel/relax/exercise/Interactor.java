@@ -21,14 +21,13 @@ final class Interactor implements IInteractor {
 	public void connectToActivity(Activity activity) {
 		// One font asset is shared by the title, timer and completion message.
 		Typeface font = Typeface.createFromAsset(activity.getAssets(), "fonts/JosefinSans-Regular.ttf");
-		View title = activity.findViewById(R.id.title);
-		((TextView) title).setTypeface(font);
-		((TextView) title).setText(R.string.EXERCISE_PHASE_INHALE);
-		View timer_textView = activity.findViewById(R.id.timer_textView);
-		((TextView) timer_textView).setTypeface(font);
-		View messageCompleted = activity.findViewById(R.id.textViewMessage);
-		((TextView) messageCompleted).setTypeface(font);
-		((TextView) messageCompleted).setText(R.string.EXERCISE_COMPLETED_MESSAGE);
+		TextView title = (TextView) activity.findViewById(R.id.title);
+		title.setTypeface(font);
+		title.setText(R.string.EXERCISE_PHASE_INHALE);
+		((TextView) activity.findViewById(R.id.timer_textView)).setTypeface(font);
+		TextView messageCompleted = (TextView) activity.findViewById(R.id.textViewMessage);
+		messageCompleted.setTypeface(font);
+		messageCompleted.setText(R.string.EXERCISE_COMPLETED_MESSAGE);
 
 		View homeButton = activity.findViewById(R.id.home_button);
 		homeButton.setOnClickListener(new OnClickListener() {

@@ -64,16 +64,16 @@ final class Model implements IModel {
 		return new AudioManager(mActivity, exercise, mOptionsPrefs);
 	}
 	private IAnimManager createAnimManager(IExercise exercise) {
-		Dial imageView = (Dial) mActivity.findViewById(R.id.dial);
-		IAnimManager animManager = new DialManager(imageView, exercise);
+		Dial dial = (Dial) mActivity.findViewById(R.id.dial);
+		IAnimManager animManager = new DialManager(dial, exercise);
 		return animManager;
 	}
 	private ExerciseManager createExerciseManager(IExercise exercise) {
 		IAudioManager audioManager = createAudioManager(exercise);
 		IAnimManager animManager = createAnimManager(exercise);
-		List<EPhase> pl = exercise.getPhaseList();
-		EPhase[] pa = new EPhase[pl.size()];
-		ICircularQ<EPhase> patternQueue = new CircularQ<EPhase>(pl.toArray(pa));
+		List<EPhase> phaseList = exercise.getPhaseList();
+		EPhase[] phaseArray = new EPhase[phaseList.size()];
+		ICircularQ<EPhase> patternQueue = new CircularQ<EPhase>(phaseList.toArray(phaseArray));
 		return new ExerciseManager(audioManager, animManager, patternQueue);
 	}
 	

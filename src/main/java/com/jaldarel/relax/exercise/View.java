@@ -138,18 +138,18 @@ final class View implements IView, TimerTextViewListener {
 
         // Preferences are read fresh on each play, so the labels reflect the current music and
         // theme choice.
-        IOptionsPrefs mOptionsPrefs = new OptionsPrefs(mActivity);
+        IOptionsPrefs optionsPrefs = new OptionsPrefs(mActivity);
 
         // record the music and theme played
         getTracker().send(new HitBuilders.EventBuilder()
                 .setCategory("Breathing")
                 .setAction("Music Played")
-                .setLabel(mOptionsPrefs.loadMusicStyle().toString())
+                .setLabel(optionsPrefs.loadMusicStyle().toString())
                 .build());
         getTracker().send(new HitBuilders.EventBuilder()
                 .setCategory("Breathing")
                 .setAction("Theme Played")
-                .setLabel(mOptionsPrefs.loadTheme().toString())
+                .setLabel(optionsPrefs.loadTheme().toString())
                 .build());
     }
 

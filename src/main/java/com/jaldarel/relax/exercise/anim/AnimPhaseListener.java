@@ -6,5 +6,5 @@ package com.jaldarel.relax.exercise.anim;
  */
 public interface AnimPhaseListener {
     void onAnimPhaseEnd();
-    void onAnimPhaseUpdate(float completionPercent);
+    void onAnimPhaseUpdate(float completionFraction);
 }

@@ -22,11 +22,11 @@ public final class Arc extends View implements Animator.AnimatorListener, ValueA
     //region fields
     private RectF mRect;
     /**
-     * mEndAngle holds the sweep, not an absolute angle; setAngles stores endAngle minus
-     * startAngle.
+     * mFullSweepAngle is the whole sweep (setAngles stores endAngle minus startAngle); mSweepAngle
+     * is the part filled so far.
      */
     private float mStartAngle = 0;
-    private float mEndAngle;
+    private float mFullSweepAngle;
     private float mSweepAngle = 0;
     private ValueAnimator mAnimation = null;
     private AnimPhaseListener mListener = null;
@@ -63,7 +63,7 @@ public final class Arc extends View implements Animator.AnimatorListener, ValueA
 
             switch (attr) {
                 // first attribute of the Arc styleable: the fill colour
-                case 0:
+                case R.styleable.Arc_arcColor:
                     mPaint.setColor(typedArray.getColor(attr, Color.BLACK));
                     break;
             }
@@ -93,7 +93,7 @@ public final class Arc extends View implements Animator.AnimatorListener, ValueA
      */
     public void setAngles(float startAngle, float endAngle, long duration) {
         mStartAngle = startAngle;
-        mEndAngle = endAngle - startAngle;
+        mFullSweepAngle = endAngle - startAngle;
 
         mAnimation = ValueAnimator.ofFloat(0, endAngle - startAngle);
         mAnimation.setDuration(duration);
@@ -115,8 +115,8 @@ public final class Arc extends View implements Animator.AnimatorListener, ValueA
         // useCenter = true draws a filled wedge to the centre rather than a bare arc.
         canvas.drawArc(mRect, mStartAngle, mSweepAngle, true, mPaint);
 
-        if (mEndAngle != 0) {
-            canvas.drawArc(mRect, mStartAngle, mEndAngle, true, mOutline);
+        if (mFullSweepAngle != 0) {
+            canvas.drawArc(mRect, mStartAngle, mFullSweepAngle, true, mOutline);
         }
     }
 

@@ -42,7 +42,7 @@ public final class DialManager implements IAnimManager, AnimPhaseListener {
             // the next phase 0 to 90.
             float endAngle = startAngle + count / sum * 360;
 
-            arc.setAngles(startAngle, endAngle, count * mExercise.getOneCountInMiliseconds());
+            arc.setAngles(startAngle, endAngle, count * mExercise.getOneCountInMilliseconds());
 
             startAngle = endAngle;
 

@@ -30,7 +30,7 @@ public final class JoeManager implements AnimPhaseListener, IAnimManager {
 
             // Duration is count times one count in milliseconds, e.g. 4 counts at 1000 ms give
             // 4000 ms.
-            anim.setDuration(count * exercise.getOneCountInMiliseconds());
+            anim.setDuration(count * exercise.getOneCountInMilliseconds());
             anim.setAnimationListener(this);
 
             mAnimMap.put(phase, anim);

@@ -96,8 +96,7 @@ public final class AudioPhase implements OnLoopListener, InterpolationListener {
 		mIsPlaying = false;
 		mHandler.removeCallbacksAndMessages(null);
 		mFadeOut.cancel();
-		LoopingMediaPlayer[] values = mMediaPlayerQueue.getValues();
-		for (LoopingMediaPlayer mp : values) {
+		for (LoopingMediaPlayer mp : mMediaPlayerQueue.getValues()) {
 			mp.pause();
 		}
 	}

@@ -111,7 +111,7 @@ public final class Exercise implements IExercise {
 	}
 
 	@Override
-	public long getOneCountInMiliseconds() {
+	public long getOneCountInMilliseconds() {
 		return ONE_COUNT_MILLIS;
 	}
 }

@@ -120,9 +120,9 @@ public final class ExerciseManager implements IExerciseManager, AnimPhaseListene
 	}
 
 	@Override
-	public void onAnimPhaseUpdate(float completionPercent) {
+	public void onAnimPhaseUpdate(float completionFraction) {
 		if (mIsRunning && mListener != null) {
-			mListener.onPhaseUpdate(Math.round((1 - completionPercent) * 100));
+			mListener.onPhaseUpdate(Math.round((1 - completionFraction) * 100));
 		}
 	}
 	//endregion

@@ -22,5 +22,5 @@ public interface IExercise {
 	int getDuration();
 	int getPauseDuration();
 	int getDbId();
-	long getOneCountInMiliseconds();
+	long getOneCountInMilliseconds();
 }

@@ -102,7 +102,7 @@ public class ExerciseEngineTest {
 		int mCount = 0;
 
 		@Override public void onAnimPhaseEnd() { mCount++; }
-		@Override public void onAnimPhaseUpdate(float completionPercent) { }
+		@Override public void onAnimPhaseUpdate(float completionFraction) { }
 		@Override public void onAudioPhaseCompletion() { mCount++; }
 	}
 
