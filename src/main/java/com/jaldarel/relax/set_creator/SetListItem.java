@@ -79,7 +79,7 @@ public final class SetListItem extends FrameLayout implements android.view.View.
     /**
      * Hides the add button and shows the exercise buttons
      */
-    public void foo() {
+    public void showExerciseButtons() {
         // GONE also removes the add button's space from the layout. setExercise uses INVISIBLE,
         // which keeps that space.
         findViewById(R.id.addExercise_button).setVisibility(android.view.View.GONE);

@@ -45,20 +45,15 @@ final class View implements IView
     	
     	mActivity.findViewById(R.id.back_button);
     	
-    	android.view.View beginnerButton=mActivity.findViewById(R.id.beginner_button);
-    	((Button)beginnerButton).setText(R.string.EXERCISE_LEVEL_BEGINNER);
+    	((Button)mActivity.findViewById(R.id.beginner_button)).setText(R.string.EXERCISE_LEVEL_BEGINNER);
 
-        android.view.View beginnerButton2=mActivity.findViewById(R.id.beginner_button2);
-        ((Button)beginnerButton2).setText(R.string.EXERCISE_LEVEL_BEGINNER);
+        ((Button)mActivity.findViewById(R.id.beginner_button2)).setText(R.string.EXERCISE_LEVEL_BEGINNER);
 		
-		android.view.View intermediateButton=mActivity.findViewById(R.id.intermediate_button);
-    	((Button)intermediateButton).setText(R.string.EXERCISE_LEVEL_INTERMEDIATE);
+    	((Button)mActivity.findViewById(R.id.intermediate_button)).setText(R.string.EXERCISE_LEVEL_INTERMEDIATE);
     	
-		android.view.View advancedButton=mActivity.findViewById(R.id.advanced_button);
-    	((Button)advancedButton).setText(R.string.EXERCISE_LEVEL_ADVANCED);
+    	((Button)mActivity.findViewById(R.id.advanced_button)).setText(R.string.EXERCISE_LEVEL_ADVANCED);
 
-        android.view.View fullButton=mActivity.findViewById(R.id.buyFullVersion);
-        ((Button)fullButton).setText(R.string.BUTTON_BUY_VERSION);
+        ((Button)mActivity.findViewById(R.id.buyFullVersion)).setText(R.string.BUTTON_BUY_VERSION);
 	}
 
 	@Override

@@ -44,45 +44,43 @@ final class View implements IView {
 
 	@Override
 	public void setMode() {
-		Activity a = mActivity;
-		OptionsPrefs mPrefs = new OptionsPrefs(a);
-		boolean isClassicMode = mPrefs.loadClassicModePref();
+		OptionsPrefs prefs = new OptionsPrefs(mActivity);
+		boolean isClassicMode = prefs.loadClassicModePref();
 		if (isClassicMode) {
-			a.findViewById(R.id.levelSelector).setVisibility(android.view.View.GONE);
+			mActivity.findViewById(R.id.levelSelector).setVisibility(android.view.View.GONE);
 
-			a.findViewById(R.id.pattern_radioGroups).setVisibility(android.view.View.VISIBLE);
-			a.findViewById(R.id.timing_choices).setVisibility(android.view.View.VISIBLE);
-			a.findViewById(R.id.results).setVisibility(android.view.View.VISIBLE);
-			a.findViewById(R.id.ok_button).setVisibility(android.view.View.VISIBLE);
+			mActivity.findViewById(R.id.pattern_radioGroups).setVisibility(android.view.View.VISIBLE);
+			mActivity.findViewById(R.id.timing_choices).setVisibility(android.view.View.VISIBLE);
+			mActivity.findViewById(R.id.results).setVisibility(android.view.View.VISIBLE);
+			mActivity.findViewById(R.id.ok_button).setVisibility(android.view.View.VISIBLE);
 
 		} else {
-			a.findViewById(R.id.levelSelector).setVisibility(android.view.View.VISIBLE);
+			mActivity.findViewById(R.id.levelSelector).setVisibility(android.view.View.VISIBLE);
 
-			a.findViewById(R.id.pattern_radioGroups).setVisibility(android.view.View.GONE);
-			a.findViewById(R.id.timing_choices).setVisibility(android.view.View.GONE);
-			a.findViewById(R.id.results).setVisibility(android.view.View.GONE);
-			a.findViewById(R.id.ok_button).setVisibility(android.view.View.GONE);
+			mActivity.findViewById(R.id.pattern_radioGroups).setVisibility(android.view.View.GONE);
+			mActivity.findViewById(R.id.timing_choices).setVisibility(android.view.View.GONE);
+			mActivity.findViewById(R.id.results).setVisibility(android.view.View.GONE);
+			mActivity.findViewById(R.id.ok_button).setVisibility(android.view.View.GONE);
 
 		}
 	}
 
 	@Override
 	public void setTitles() {
-		Activity a = mActivity;
-		((TextView) a.findViewById(R.id.titleLevel1)).setText(R.string.EXERCISE_GUIDED_LEVEL_1);
-		((TextView) a.findViewById(R.id.titleLevel2)).setText(R.string.EXERCISE_GUIDED_LEVEL_2);
-		((TextView) a.findViewById(R.id.titleLevel3)).setText(R.string.EXERCISE_GUIDED_LEVEL_3);
-		((TextView) a.findViewById(R.id.titleLevel4)).setText(R.string.EXERCISE_GUIDED_LEVEL_4);
-		((TextView) a.findViewById(R.id.titleLevel5)).setText(R.string.EXERCISE_GUIDED_LEVEL_5);
-		((TextView) a.findViewById(R.id.titleLevel6)).setText(R.string.EXERCISE_GUIDED_LEVEL_6);
-		((TextView) a.findViewById(R.id.lengthSelector_header)).setText(R.string.EXERCISE_OPTION_LABEL_LENGTH);
-		((TextView) a.findViewById(R.id.pattern_header)).setText(R.string.EXERCISE_OPTION_LABEL_RATIO);
-		((TextView) a.findViewById(R.id.timing_header)).setText(R.string.EXERCISE_OPTION_LABEL_TIMING);
-		((TextView) a.findViewById(R.id.breathrate_pretextview)).setText(R.string.EXERCISE_OPTION_LABEL_BREATHS_PER_MINUTE);
-		((TextView) a.findViewById(R.id.exhale_indicator_title)).setText(R.string.EXERCISE_PHASE_EXHALE);
-		((TextView) a.findViewById(R.id.suspend_indicator_title)).setText(R.string.EXERCISE_PHASE_SUSPEND);
-		((TextView) a.findViewById(R.id.inhale_indicator_title)).setText(R.string.EXERCISE_PHASE_INHALE);		
-		((TextView) a.findViewById(R.id.retain_indicator_title)).setText(R.string.EXERCISE_PHASE_RETAIN);
+		((TextView) mActivity.findViewById(R.id.titleLevel1)).setText(R.string.EXERCISE_GUIDED_LEVEL_1);
+		((TextView) mActivity.findViewById(R.id.titleLevel2)).setText(R.string.EXERCISE_GUIDED_LEVEL_2);
+		((TextView) mActivity.findViewById(R.id.titleLevel3)).setText(R.string.EXERCISE_GUIDED_LEVEL_3);
+		((TextView) mActivity.findViewById(R.id.titleLevel4)).setText(R.string.EXERCISE_GUIDED_LEVEL_4);
+		((TextView) mActivity.findViewById(R.id.titleLevel5)).setText(R.string.EXERCISE_GUIDED_LEVEL_5);
+		((TextView) mActivity.findViewById(R.id.titleLevel6)).setText(R.string.EXERCISE_GUIDED_LEVEL_6);
+		((TextView) mActivity.findViewById(R.id.lengthSelector_header)).setText(R.string.EXERCISE_OPTION_LABEL_LENGTH);
+		((TextView) mActivity.findViewById(R.id.pattern_header)).setText(R.string.EXERCISE_OPTION_LABEL_RATIO);
+		((TextView) mActivity.findViewById(R.id.timing_header)).setText(R.string.EXERCISE_OPTION_LABEL_TIMING);
+		((TextView) mActivity.findViewById(R.id.breathrate_pretextview)).setText(R.string.EXERCISE_OPTION_LABEL_BREATHS_PER_MINUTE);
+		((TextView) mActivity.findViewById(R.id.exhale_indicator_title)).setText(R.string.EXERCISE_PHASE_EXHALE);
+		((TextView) mActivity.findViewById(R.id.suspend_indicator_title)).setText(R.string.EXERCISE_PHASE_SUSPEND);
+		((TextView) mActivity.findViewById(R.id.inhale_indicator_title)).setText(R.string.EXERCISE_PHASE_INHALE);		
+		((TextView) mActivity.findViewById(R.id.retain_indicator_title)).setText(R.string.EXERCISE_PHASE_RETAIN);
 	}
 
 	@Override

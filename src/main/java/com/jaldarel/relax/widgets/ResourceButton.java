@@ -26,8 +26,6 @@ public class ResourceButton extends FrameLayout implements android.view.View.OnC
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		inflater.inflate(R.layout.widget_resource_button, this);
 
-		// Attribute indices are positions in R.styleable.ResourceButton, so reordering that
-		// declaration changes which case runs.
 		String text = null;
 		int textStyle = 0;
 		int attr;
@@ -36,12 +34,12 @@ public class ResourceButton extends FrameLayout implements android.view.View.OnC
 		for (int i = 0; i < a.getIndexCount(); ++i) {
 			attr = a.getIndex(i);
 			switch (attr) {
-			case 0:
+			case R.styleable.ResourceButton_drawable:
 				a.getDrawable(attr);
 				break;
-			case 1:
+			case R.styleable.ResourceButton_text:
 				text = a.getString(attr);
-			case 2:
+			case R.styleable.ResourceButton_textStyle:
 				textStyle = a.getResourceId(attr, textStyle);
 			}
 		}

@@ -43,36 +43,34 @@ public final class SeekBar extends RelativeLayout {
 		float hPadding = 0;
 		boolean isBold = false;
 		int attr;
-		// Attribute indices are positions in R.styleable.SeekBar, so reordering that declaration
-		// changes which case runs.
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SeekBar);
 		for (int i = 0; i < a.getIndexCount(); ++i) {
 			attr = a.getIndex(i);
 			switch (attr) {
-			case 0:
+			case R.styleable.SeekBar_title:
 				title = a.getString(attr);
 				break;
-			case 1:
+			case R.styleable.SeekBar_titleStyle:
 				textStyle = a.getResourceId(attr, textStyle);
 				break;
-			case 2:
+			case R.styleable.SeekBar_backgroundImage:
 				backgroundDrawable = a.getDrawable(attr);
 				break;
-			case 3:
+			case R.styleable.SeekBar_progressImage:
 				progressDrawable = a.getDrawable(attr);
 				break;
-			case 4:
+			case R.styleable.SeekBar_thumbImage:
 				thumbDrawable = a.getDrawable(attr);
 				break;
-			case 5:
+			case R.styleable.SeekBar_progress:
 				progress = a.getInt(attr, progress);
 				break;
-			case 6:
+			case R.styleable.SeekBar_hPadding:
 				// The dimension comes back in pixels; the cast below truncates it, for example
 				// 12.7 to 12.
 				hPadding = a.getDimension(attr, hPadding);
 				break;
-			case 7:
+			case R.styleable.SeekBar_bold:
 				isBold = a.getBoolean(attr, isBold);
 				break;
 			}
