@@ -18,14 +18,14 @@ public enum EPattern implements IPattern {
   _1321 (R.id.pattern_1321, 1, 3, 2, 1), 
   _1421 (R.id.pattern_1421, 1, 4, 2, 1);
   
-  private int mCheckedRadioButtonId;
+  private int mRadioButtonId;
   private int mInhaleCount;
   private int mRetain1Count;
   private int mExhaleCount;
   private int mRetain2Count;
 
   private EPattern(int id, int inhaleCount, int retain1Count, int exhaleCount, int retain2Count) {
-    this.mCheckedRadioButtonId = id;
+    this.mRadioButtonId = id;
     this.mInhaleCount          = inhaleCount;
     this.mRetain1Count         = retain1Count;
     this.mExhaleCount          = exhaleCount;
@@ -34,7 +34,7 @@ public enum EPattern implements IPattern {
   
   public ResourceRadioButton getRadioButton(Activity activity) {
     // Returns null if the current layout lacks this pattern's button.
-    return (ResourceRadioButton) activity.findViewById(mCheckedRadioButtonId);
+    return (ResourceRadioButton) activity.findViewById(mRadioButtonId);
   }
 
   public int getInhaleCount() {

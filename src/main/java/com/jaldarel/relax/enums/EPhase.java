@@ -25,11 +25,11 @@ public enum EPhase {
   private int[]        mLungIds;
   private int          mPhaseNameId;
 
-  private EPhase(CharSequence phaseName, int phasePrint, int[] joeIds, int[] lungIds) {
-  	this.mPhaseFileName = phaseName;
+  private EPhase(CharSequence phaseFileName, int phaseNameId, int[] joeIds, int[] lungIds) {
+  	this.mPhaseFileName = phaseFileName;
     this.mJoeIds        = joeIds;
     this.mLungIds       = lungIds;
-    this.mPhaseNameId   = phasePrint;
+    this.mPhaseNameId   = phaseNameId;
   }
 
   public int[] getJoeIds() {

@@ -14,9 +14,9 @@ public interface IMusicStyle {
 	/**
 	 * Resources is passed in on each call, so the enum constants hold no Context.
 	 */
-	int getTrackId(Resources r, String language, EPhase phase, String extension);
-	int getLoopTrackId(Resources r, String language, EPhase phase);
+	int getTrackId(Resources r, String packageName, EPhase phase, String type);
+	int getLoopTrackId(Resources r, String packageName, EPhase phase);
 	String getStyleString(Resources r);
-	int getBgTrackId(Resources r, String language);
-	int getBgLoopTrackId(Resources r, String language);
+	int getBgTrackId(Resources r, String packageName);
+	int getBgLoopTrackId(Resources r, String packageName);
 }

@@ -20,5 +20,5 @@ public interface IPattern {
 	 * Per-phase lookup of the same four counts listed above.
 	 */
 	int getCount(EPhase phase);
-	ResourceRadioButton getRadioButton(Activity mainActivity);
+	ResourceRadioButton getRadioButton(Activity activity);
 }

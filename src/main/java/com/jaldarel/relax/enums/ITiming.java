@@ -13,5 +13,5 @@ public interface ITiming {
 	ITiming DEFAULT = ETiming._2;
 	
 	int getTiming();
-	ResourceRadioButton getRadioButton(Activity mainActivity);
+	ResourceRadioButton getRadioButton(Activity activity);
 }

@@ -23,8 +23,7 @@ public final class HelpBreathingActivity extends Activity{
         setContentView(R.layout.activity_help_breathing);
 
         //Get a Tracker in Google Analytics for this activity.
-        RelaxApp application = (RelaxApp) getApplication();
-        application.getTracker();
+        ((RelaxApp) getApplication()).getTracker();
         GoogleAnalytics.getInstance(this).reportActivityStart(this);
 
         //Instantiate the Model - View - Interactor - Controller

@@ -13,10 +13,10 @@ final class Model implements IModel {
 
     IOptionsPrefs mPrefs;
 
-    Model(Activity mActivity){
+    Model(Activity activity){
         // The model keeps no copy of the theme. Every loadTheme call forwards to these
         // preferences.
-        this.mPrefs = new OptionsPrefs(mActivity);
+        this.mPrefs = new OptionsPrefs(activity);
     }
 
     /**

@@ -23,8 +23,7 @@ public final class HelpMeditationActivity extends Activity {
         setContentView(R.layout.activity_help_meditation);
 
         //Get a tracker for Google Analytics for this activity
-        RelaxApp application = (RelaxApp) getApplication();
-        application.getTracker();
+        ((RelaxApp) getApplication()).getTracker();
         GoogleAnalytics.getInstance(this).reportActivityStart(this);
         //Instantiate the MVI classes and connect them.
         IView view = new View(this);

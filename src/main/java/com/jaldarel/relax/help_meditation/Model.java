@@ -12,10 +12,10 @@ import com.jaldarel.relax.enums.ITheme;
 final class Model implements IModel {
     IOptionsPrefs mPrefs;
 
-    Model(Activity mActivity){
+    Model(Activity activity){
         // The model keeps no copy of the theme. Every loadTheme call forwards to these
         // preferences.
-        this.mPrefs = new OptionsPrefs(mActivity);
+        this.mPrefs = new OptionsPrefs(activity);
     }
 
     /**

@@ -12,8 +12,8 @@ final class Model implements IModel {
     /**
      * Theme is read through OptionsPrefs built on the given activity.
      */
-    Model(Activity mActivity) {
-        mPrefs = new OptionsPrefs(mActivity);
+    Model(Activity activity) {
+        mPrefs = new OptionsPrefs(activity);
     }
 
     @Override

@@ -34,20 +34,19 @@ final class View implements IView {
 
     @Override
     public void setMode() {
-        Activity a = mActivity;
-        OptionsPrefs mPrefs = new OptionsPrefs(a);
+        OptionsPrefs prefs = new OptionsPrefs(mActivity);
 
         // Only one table is visible, but loadState still fills both.
-        boolean isClassicMode = mPrefs.loadClassicModePref();
+        boolean isClassicMode = prefs.loadClassicModePref();
         if (isClassicMode) {
-            android.view.View classicLog = a.findViewById(R.id.tableClassic);
+            android.view.View classicLog = mActivity.findViewById(R.id.tableClassic);
             classicLog.setVisibility(android.view.View.VISIBLE);
-            android.view.View modernLog = a.findViewById(R.id.tableModern);
+            android.view.View modernLog = mActivity.findViewById(R.id.tableModern);
             modernLog.setVisibility(android.view.View.GONE);
         } else {
-            android.view.View classicLog = a.findViewById(R.id.tableClassic);
+            android.view.View classicLog = mActivity.findViewById(R.id.tableClassic);
             classicLog.setVisibility(android.view.View.GONE);
-            android.view.View modernLog = a.findViewById(R.id.tableModern);
+            android.view.View modernLog = mActivity.findViewById(R.id.tableModern);
             modernLog.setVisibility(android.view.View.VISIBLE);
         }
     }
@@ -72,8 +71,7 @@ final class View implements IView {
         // Each key must match the tag of an ImageView inside this table; an unmatched key gives
         // null and the image call throws.
         for (String tag : keys) {
-            android.view.View view = table.findViewWithTag(tag);
-            ImageView iv = (ImageView) view;
+            ImageView iv = (ImageView) table.findViewWithTag(tag);
             Integer minutesSpent = tableMap.get(tag);
 
             // Zero or less clears the cell image; resource id 0 sets no drawable.
@@ -89,8 +87,7 @@ final class View implements IView {
 
         Set<String> keys = tableMap.keySet();
         for (String tag : keys) {
-            android.view.View view = table.findViewWithTag(tag);
-            ImageView iv = (ImageView) view;
+            ImageView iv = (ImageView) table.findViewWithTag(tag);
             Integer minutesSpent = tableMap.get(tag);
 
             // Dividing by 60f keeps the fraction; integer division would turn 30 minutes into 0

@@ -45,15 +45,11 @@ final class View implements IView {
      */
     @Override
     public void setTitles() {
-        Activity activity = mActivity;
-        android.view.View b1 = activity.findViewById(R.id.begin_button);
-        ((Button) b1).setText(R.string.HOME_BUTTON_BREATHING);
+        ((Button) mActivity.findViewById(R.id.begin_button)).setText(R.string.HOME_BUTTON_BREATHING);
 
-        android.view.View q1 = activity.findViewById(R.id.quick_start_button);
-        ((Button) q1).setText(R.string.HOME_BUTTON_QUICK_START);
+        ((Button) mActivity.findViewById(R.id.quick_start_button)).setText(R.string.HOME_BUTTON_QUICK_START);
 
-        android.view.View b2 = activity.findViewById(R.id.meditation_button);
-        ((Button) b2).setText(R.string.HOME_BUTTON_MEDITATION);
+        ((Button) mActivity.findViewById(R.id.meditation_button)).setText(R.string.HOME_BUTTON_MEDITATION);
     }
 
     @Override

@@ -153,8 +153,8 @@ public class MeditationMenuActivity extends Activity implements HttpMeditationDo
 
     	// The View constructor calls setTitles, so the layout must already be set above.
     	mView = new View(this);
-    	IModel m = new Model(this);
-    	mController = new Controller(mView, m);
+    	IModel model = new Model(this);
+    	mController = new Controller(mView, model);
     	IInteractor interactor = new Interactor(mController);
     	interactor.connectToActivity(this);
     	setOptions();

@@ -142,7 +142,7 @@ final class Interactor implements IInteractor
 		if(toggleBtn instanceof Switch)
 		{			
 			Switch classicModeSwitch = (Switch)toggleBtn;
-			OnCheckedChangeListener multiTouchListener = new  OnCheckedChangeListener() 
+			OnCheckedChangeListener classicModeListener = new  OnCheckedChangeListener() 
 			{
 				@Override
 				public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
@@ -150,12 +150,12 @@ final class Interactor implements IInteractor
 					mController.onClassicModeToggle(isChecked);
 				}
 			};
-			classicModeSwitch.setOnCheckedChangeListener(multiTouchListener);
+			classicModeSwitch.setOnCheckedChangeListener(classicModeListener);
 		}
 		else if(toggleBtn instanceof ToggleButton)
 		{			
 			ToggleButton classicModeSwitch = (ToggleButton)toggleBtn;
-			OnCheckedChangeListener multiTouchListener = new  OnCheckedChangeListener() 
+			OnCheckedChangeListener classicModeListener = new  OnCheckedChangeListener() 
 			{
 				@Override
 				public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
@@ -163,7 +163,7 @@ final class Interactor implements IInteractor
 					mController.onClassicModeToggle(isChecked);
 				}
 			};
-			classicModeSwitch.setOnCheckedChangeListener(multiTouchListener);
+			classicModeSwitch.setOnCheckedChangeListener(classicModeListener);
 		}		
 	}
 }

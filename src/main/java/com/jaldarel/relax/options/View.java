@@ -57,11 +57,7 @@ final class View implements IView
 
   			// This joins "v", appVer, ".31." and the label's existing text. For a label text of
   			// "b", the result is "v4.9.1-lite.31.b".
-  			String versionString = "v";
-  			versionString += appVer;
-  			Version = versionString + "."; 
-  			Version += "31";
-    		Version = Version + "." +text;  
+  			Version = "v" + appVer + ".31." + text;
 		}
 		catch(Exception e)
 		{ 

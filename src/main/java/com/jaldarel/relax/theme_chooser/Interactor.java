@@ -14,8 +14,8 @@ final class Interactor implements IInteractor {
 	}
 
 	@Override
-	public void connectToActivity(Activity a) {
-		ListView view = (ListView) a.findViewById(R.id.themeList);
+	public void connectToActivity(Activity activity) {
+		ListView view = (ListView) activity.findViewById(R.id.themeList);
 	}
 
 }

@@ -32,10 +32,9 @@ public final class ThemeChooserActivity extends Activity {
 
 		setContentView(R.layout.activity_theme_chooser);
 		
-		final Tracker t = ((RelaxApp)getApplication()).getTracker();
+		final Tracker tracker = ((RelaxApp)getApplication()).getTracker();
 		
-		GoogleAnalytics ga = GoogleAnalytics.getInstance(this);
-        ga.reportActivityStart(this);
+		GoogleAnalytics.getInstance(this).reportActivityStart(this);
 		
 		TextView title = (TextView) findViewById(R.id.title);
 		// The font file must exist under assets/fonts, or createFromAsset throws.
@@ -88,7 +87,7 @@ public final class ThemeChooserActivity extends Activity {
 				// The theme is saved first, then logged under the "Theme Chooser" category with
 				// its toString value, and only then does the screen finish.
 				model.saveTheme(currentTheme);
-				t.send(new HitBuilders.EventBuilder()
+				tracker.send(new HitBuilders.EventBuilder()
 			    .setCategory("Theme Chooser")
 			    .setAction("Changed - " + currentTheme.toString())
 			    .build());
