@@ -62,7 +62,7 @@ public class AsyncHttpDownload extends AsyncTask<String, Void, Integer> {
         mListener = l;
     }
 
-    public boolean getIsDisconeected() {
+    public boolean getIsDisconnected() {
         return disconnected;
     }
 

@@ -32,7 +32,7 @@ public enum EMeditationFile {
 
     public String getHttpAddress() { return httpAddress; }
     public String getFileName() { return fileName; }
-    public String getPrefencesKey() { return prefKey; }
+    public String getPreferencesKey() { return prefKey; }
     public int getResourceId() { return resId; }
     public int getFileSize() { return fileSize; }
 }

@@ -28,7 +28,7 @@ public class HttpMeditationDownload implements AsyncHttpDownloadListener {
     }
 
     public boolean getIsDisconnected() {
-        return mTask != null ? mTask.getIsDisconeected() : false;
+        return mTask != null ? mTask.getIsDisconnected() : false;
     }
 
     public boolean getIsPaused() {
@@ -51,7 +51,7 @@ public class HttpMeditationDownload implements AsyncHttpDownloadListener {
     /**
      * Must run before AddFile, StartDownload or getMediaPlayer, since each of them uses mContext.
      */
-    public void Initalize(Context context) {
+    public void Initialize(Context context) {
         mContext = context;
     }
 
@@ -86,24 +86,24 @@ public class HttpMeditationDownload implements AsyncHttpDownloadListener {
                 SharedPreferences.Editor editor = sharedpreferences.edit();
                 // With this flag set, AddFile skips the file on later runs as long as it still
                 // exists.
-                editor.putBoolean(file.getPrefencesKey(), true);
+                editor.putBoolean(file.getPreferencesKey(), true);
                 editor.commit(); // or applay depending on your choice.
             }
 
             if (mListener != null) {
                 if (msg.what == 1) {
-                    AsyncHttpDownload.ProgressMsg obj = (AsyncHttpDownload.ProgressMsg)msg.obj;
-                    mListener.onProgress(obj.file, obj.bytesRead);
+                    AsyncHttpDownload.ProgressMsg progress = (AsyncHttpDownload.ProgressMsg)msg.obj;
+                    mListener.onProgress(progress.file, progress.bytesRead);
                 }
 
                 if (msg.what == 2) {
-                    AsyncHttpDownload.ProgressMsg obj = (AsyncHttpDownload.ProgressMsg)msg.obj;
-                    mListener.onDisconnect(obj.file, obj.bytesRead);
+                    AsyncHttpDownload.ProgressMsg progress = (AsyncHttpDownload.ProgressMsg)msg.obj;
+                    mListener.onDisconnect(progress.file, progress.bytesRead);
                 }
 
                 if (msg.what == 3) {
-                    EMeditationFile obj = (EMeditationFile)msg.obj;
-                    mListener.onComplete(obj);
+                    EMeditationFile file = (EMeditationFile)msg.obj;
+                    mListener.onComplete(file);
                 }
             }
         }
@@ -152,10 +152,10 @@ public class HttpMeditationDownload implements AsyncHttpDownloadListener {
 
         // If fewer files succeeded than were queued, the whole batch is queued again; AddFile
         // skips those already recorded and present.
-        ArrayList<EMeditationFile> temp = mTask.getList();
+        ArrayList<EMeditationFile> files = mTask.getList();
 
-        if (mSuccessCount != temp.size()) {
-            for (EMeditationFile f : temp) {
+        if (mSuccessCount != files.size()) {
+            for (EMeditationFile f : files) {
                 AddFile(f);
             }
             StartDownload();
@@ -194,17 +194,17 @@ public class HttpMeditationDownload implements AsyncHttpDownloadListener {
 
         SharedPreferences sharedpreferences = mContext.getSharedPreferences("MeditationFiles", Context.MODE_PRIVATE);
 
-        Log.d("TAG", "Preference: " + sharedpreferences.getBoolean(file.getPrefencesKey(), false));
+        Log.d("TAG", "Preference: " + sharedpreferences.getBoolean(file.getPreferencesKey(), false));
 
         // A file whose flag is set but which is gone from disk gets its flag cleared and is queued
         // again.
-        if (sharedpreferences.getBoolean(file.getPrefencesKey(), false)) {
+        if (sharedpreferences.getBoolean(file.getPreferencesKey(), false)) {
             File test_file = new File(mContext.getFilesDir().getPath() + File.separator + file.getFileName());
             Log.d("TAG", "This File: " + mContext.getFilesDir().getPath() + File.separator + file.getFileName());
             if (!test_file.exists()) {
                 Log.d("TAG", "File don't exist");
                 SharedPreferences.Editor editor = sharedpreferences.edit();
-                editor.putBoolean(file.getPrefencesKey(), false);
+                editor.putBoolean(file.getPreferencesKey(), false);
                 editor.commit(); // or applay depending on your choice.
                 mFiles.add(file);
             } else {

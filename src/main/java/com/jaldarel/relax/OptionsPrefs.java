@@ -17,7 +17,7 @@ public final class OptionsPrefs implements IOptionsPrefs {
 	private SharedPreferences.Editor mEditor;
 
 	public OptionsPrefs(Context context) {
-		mPrefs = context.getSharedPreferences("options.dat", 0);
+		mPrefs = context.getSharedPreferences("options.dat", Context.MODE_PRIVATE);
 		mEditor = mPrefs.edit();
 	}
 

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.SharedPreferences;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Logger;
 import com.google.android.gms.analytics.Tracker;
 
 import java.util.Date;
@@ -29,7 +30,7 @@ public class RelaxApp extends Application {
 
         // Create the 'global singleton' downloader
         HttpMeditationDownload httpDl = HttpMeditationDownload.getInstance();
-        httpDl.Initalize(this);
+        httpDl.Initialize(this);
 		httpDl.SetDownloads(prefs.loadLanguage(), this.getIsPurchased());
 	}
 
@@ -85,7 +86,7 @@ public class RelaxApp extends Application {
         if (!mTrackers.containsKey(trackerId)) {
 
             GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
-            analytics.getLogger().setLogLevel(0);
+            analytics.getLogger().setLogLevel(Logger.LogLevel.VERBOSE);
             Tracker t = analytics.newTracker(R.xml.tracker);
             t.enableAdvertisingIdCollection(true);
 

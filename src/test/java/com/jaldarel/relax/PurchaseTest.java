@@ -81,7 +81,7 @@ public class PurchaseTest {
         Field instance = HttpMeditationDownload.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        HttpMeditationDownload.getInstance().Initalize(RuntimeEnvironment.getApplication());
+        HttpMeditationDownload.getInstance().Initialize(RuntimeEnvironment.getApplication());
         ActivityController<Setup1Activity> setup1 = Robolectric.buildActivity(Setup1Activity.class).setup();
         assertEquals(View.VISIBLE, setup1.get().findViewById(R.id.free_viewgroup).getVisibility());
 

@@ -28,14 +28,14 @@ public class LanguageManager {
     {
         // Read from OptionsPrefs on every call and not cached, so a saved language counts from the
         // next read.
-        OptionsPrefs mOptionPrefs = new OptionsPrefs(context);
-        return mOptionPrefs.loadLanguage();
+        OptionsPrefs optionsPrefs = new OptionsPrefs(context);
+        return optionsPrefs.loadLanguage();
     }
 
     public void setCurrentLanguage(Context context, LanguageType languageType)
     {
-        OptionsPrefs mOptionPrefs = new OptionsPrefs(context);
-        mOptionPrefs.saveLanguage(languageType);
+        OptionsPrefs optionsPrefs = new OptionsPrefs(context);
+        optionsPrefs.saveLanguage(languageType);
     }
 
     public void applyCurrentLanguage(Context context) {

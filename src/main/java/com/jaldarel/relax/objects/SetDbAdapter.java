@@ -170,10 +170,10 @@ public final class SetDbAdapter extends BaseDbAdapter {
                     : c.getInt(c.getColumnIndex(PATTERNS[i]));
             if (currentVal == 0) {
                 for (int j = i + 1; j < PATTERNS.length; j++) {
-                    int tempVar = cv.containsKey(PATTERNS[j]) ? cv.getAsInteger(PATTERNS[j])
+                    int laterVal = cv.containsKey(PATTERNS[j]) ? cv.getAsInteger(PATTERNS[j])
                             : c.getInt(c.getColumnIndex(PATTERNS[j]));
-                    if (tempVar != 0) {
-                        cv.put(PATTERNS[i], tempVar);
+                    if (laterVal != 0) {
+                        cv.put(PATTERNS[i], laterVal);
                         cv.put(PATTERNS[j], 0);
                         break;
                     }

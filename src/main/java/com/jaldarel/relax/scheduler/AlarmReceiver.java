@@ -58,13 +58,13 @@ public class AlarmReceiver extends WakefulBroadcastReceiver {
         int endIntervalMins = 59;
         Random r = new Random();
         // nextInt(59) returns 0..58, so the minute falls in 1..59.
-        int Result = r.nextInt(endIntervalMins) + startIntervalMins;
+        int randomMinute = r.nextInt(endIntervalMins) + startIntervalMins;
 
         // The day is moved first, then the hour and minute. Seconds and milliseconds stay those of
-        // now. For example, 14:30:20 on the 10th becomes 08:Result:20 on the 13th.
+        // now. For example, 14:30:20 on the 10th becomes 08:randomMinute:20 on the 13th.
         firstAlarmStart.add(Calendar.DAY_OF_MONTH, 3);
         firstAlarmStart.set(Calendar.HOUR_OF_DAY, 8);
-        firstAlarmStart.set(Calendar.MINUTE, Result);
+        firstAlarmStart.set(Calendar.MINUTE, randomMinute);
 
         int nowTimeInt = nowTime.get(Calendar.HOUR_OF_DAY);
         int firstAlarmStartInt = firstAlarmStart.get(Calendar.HOUR_OF_DAY);
